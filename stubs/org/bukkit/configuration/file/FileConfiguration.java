@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's FileConfiguration.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public interface FileConfiguration {
+    Map<String, Object> getValues(boolean deep);
+}
